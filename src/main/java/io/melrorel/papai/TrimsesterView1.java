@@ -1,0 +1,208 @@
+package io.melrorel.papai;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Picasso;
+
+import io.melrorel.papai.adapters.Trimsester2;
+import io.melrorel.papai.models.Preg;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TrimsesterView1 extends AppCompatActivity {
+    String TriTwo = "http://api.example/public/api/v1/trimestertwoes";
+    public static List<Preg> listItems1;
+
+    private RecyclerView mTriTwoRec;
+    private RecyclerView.Adapter adapter1;
+    private TextView mPregContent, mPregTitle;
+    private ImageView mPregImage;
+    private int pos;
+    private Button pre, next;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pregnancy_view);
+        String mNTitle = getIntent().getStringExtra("title");
+        getSupportActionBar().setTitle(mNTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        mTriTwoRec = findViewById(R.id.triOneRec1);
+        mTriTwoRec.setHasFixedSize(true);
+        mTriTwoRec.setLayoutManager(new GridLayoutManager(this, 13));
+        mPregContent = findViewById(R.id.PregContent);
+        mPregImage = findViewById(R.id.PregImage);
+        pre = findViewById(R.id.PregPre);
+        next = findViewById(R.id.PregNext);
+        Bundle get = getIntent().getBundleExtra("extra");
+
+        Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "font.otf");
+        listItems1 = new ArrayList<>();
+        mPregContent.setTypeface(typeface);
+
+
+        loadRecyclerViewDataTwo();
+
+        //This is to put the values passed in the intent to the fields in this page
+        mPregContent.setText(getIntent().getCharSequenceExtra("content"));
+        Picasso.with(getApplicationContext())
+                .load(getIntent().getStringExtra("image")).into(mPregImage);
+        Log.w("Image", getIntent().getStringExtra("image"));
+
+
+        //This are for on click in next and previous button
+        pre.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onClick(View v) {
+                Intent page = getIntent();
+                int PageNo = page.getIntExtra("pos", 0);
+                --PageNo;
+
+
+                Intent intent = new Intent(getApplicationContext(), TrimsesterView1.class);
+                intent.putExtra("int_value", PageNo);
+                if (PageNo >= 0) {
+                    Preg listItem = PregnancyActivity.listItems1.get(PageNo);
+                    Log.d("POsition===90", String.valueOf(listItem));
+                    Intent intent1 = new Intent(getApplication(), TrimsesterView1.class);
+
+
+                    //this put the values in pages
+                    intent1.putExtra("pos", PageNo);
+                    intent1.putExtra("id", listItem.getWeek_id());
+                    intent1.putExtra("image", "http://api.example/public/" + listItem.getImage().replaceAll(" ", "%20"));
+                    intent1.putExtra("title", listItem.getTitle());
+                    intent1.putExtra("content", listItem.getContent());
+
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getApplicationContext().startActivity(intent1);
+                } else {
+                    pre.setEnabled(false);
+                    Toast.makeText(getApplicationContext(), "Go to Trimester - | Cycle", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        next.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onClick(View v) {
+
+                Intent page = getIntent();
+                int PageNo = page.getIntExtra("pos", 0);
+                ++PageNo;
+
+
+                Intent intent = new Intent(getApplicationContext(), TrimsesterView1.class);
+                intent.putExtra("int_value", PageNo);
+                if (PageNo < PregnancyActivity.listItems1.size()) {
+                    Preg listItem = Trimsester2.completeds.get(PageNo);
+                    Intent intent1 = new Intent(getApplication(), TrimsesterView1.class);
+
+
+                    //this put the values in pages
+                    intent1.putExtra("pos", PageNo);
+                    intent1.putExtra("id", listItem.getWeek_id());
+                    intent1.putExtra("image", "http://api.example/public/" + listItem.getImage().replaceAll(" ", "%20"));
+                    intent1.putExtra("title", listItem.getTitle());
+                    intent1.putExtra("content", listItem.getContent());
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getApplicationContext().startActivity(intent1);
+                } else {
+                    next.setEnabled(false);
+                    Toast.makeText(getApplicationContext(), "Go to Trimester - ||| Cycle", Toast.LENGTH_LONG).show();
+
+                }
+            }
+        });
+
+    }
+
+    private void loadRecyclerViewDataTwo() {
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, TriTwo,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        progressDialog.dismiss();
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            JSONArray array = jsonObject.getJSONArray("Trimestertwo");
+
+                            for (int i = 0; i < array.length(); i++) {
+                                JSONObject o = array.getJSONObject(i);
+                                Preg preg = new Preg(
+                                        o.getString("week_id"),
+                                        o.getString("title"),
+                                        Html.fromHtml(o.getString("content")),
+                                        o.getString("image"),
+                                        o.getInt("week_id")
+                                );
+                                listItems1.add(preg);
+                            }
+
+                            adapter1 = new Trimsester2(listItems1, getApplicationContext());
+                            mTriTwoRec.setAdapter(adapter1);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        VolleyLog.e("Error: ", error.getMessage());
+                    }
+                }
+        );
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
