@@ -91,10 +91,10 @@ public class FeedbackActivity  extends AppCompatActivity {
                             tokenManager.saveToken(response.body());
                             pd.dismiss();
 
-                            // The thank-you name is read from the "MyAdora" preferences file; a
+                            // The thank-you name is read from the "MyPapai" preferences file; a
                             // missing value prints as "null" in the toast.
                             SharedPreferences prefs = getApplicationContext()
-                                    .getApplicationContext().getSharedPreferences("MyAdora", MODE_PRIVATE);
+                                    .getApplicationContext().getSharedPreferences("MyPapai", MODE_PRIVATE);
                             prefs.edit();
                             String savedName = prefs.getString("mName", null);
 

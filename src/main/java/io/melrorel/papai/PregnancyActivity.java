@@ -40,9 +40,9 @@ public class PregnancyActivity extends AppCompatActivity {
      * PregnancyViewActivity's previous and next buttons read this list by index. Every onCreate
      * here replaces it with a new empty list.
      */
-    public static List<Preg> listItems;
-    public static List<Preg> listItems1;
-    public static List<Preg> listItems2;
+    public static List<Preg> listItems = new ArrayList<>();
+    public static List<Preg> listItems1 = new ArrayList<>();
+    public static List<Preg> listItems2 = new ArrayList<>();
     String TriOne = "http://api.example/public/api/v1/trimesteronees";
     String TriTwo = "http://api.example/public/api/v1/trimestertwoes";
     String TriThree = "http://api.example/public/api/v1/trimesterthreees";

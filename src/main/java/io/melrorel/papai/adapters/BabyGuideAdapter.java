@@ -58,23 +58,8 @@ public class BabyGuideAdapter extends RecyclerView.Adapter<BabyGuideAdapter.View
                 .load("http://content.example/public/" + listItem.getImage().replaceAll(" ", "%20"))
                 .into(holder.ImageViewBaby);
 
-        holder.button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The button passes the raw image name as "image", while a tap on the whole card
-                // passes the full URL.
-                Intent intent = new Intent(ctx , BabyGuideView.class);
-                intent.putExtra("pos" , position);
-                intent.putExtra("id",listItem.getId());
-                intent.putExtra("image",listItem.getImage());
-                intent.putExtra("title",listItem.getTitle());
-                intent.putExtra("content",listItem.getContent());
-
-                // NEW_TASK is required whenever ctx is not an Activity context.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ctx.startActivity(intent);
-            }
-        });
+        // The button opens the same page as a tap on the card.
+        holder.button.setOnClickListener(holder);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 /**
- * Date picker dialog that saves the chosen date to the "MyPapai" preferences under the key "DOB".
+ * Date picker dialog that saves the chosen date to the "MyPapai" preferences under the key "dob".
  */
 public class MyAlertDialogFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
@@ -45,7 +45,7 @@ public class MyAlertDialogFragment extends DialogFragment implements DatePickerD
                 .getSharedPreferences("MyPapai", 0);
 
         SharedPreferences.Editor edit = pref.edit();
-        edit.putString("DOB", date);
+        edit.putString("dob", date);
         Log.v("DDDDD",date);
         // commit() writes synchronously before returning.
         edit.commit();

@@ -1,0 +1,67 @@
+package io.melrorel.papai;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.MenuItem;
+
+import com.android.volley.toolbox.Volley;
+
+import io.melrorel.papai.adapters.BabyGuideAdapter;
+import io.melrorel.papai.models.Babyguide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The baby guide cards in a vertical list. The list is static so that BabyGuideView can
+ * read it by position.
+ */
+public class BabyGuideActivity extends AppCompatActivity {
+
+    public static List<Babyguide> listItems;
+    String URL_DATA = "http://api.example/public/api/v1/babyguides";
+    private RecyclerView mGuideRec;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        getSupportActionBar().setTitle("Baby Guide");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        mGuideRec = (RecyclerView) findViewById(R.id.listRec);
+        mGuideRec.setLayoutManager(new LinearLayoutManager(this));
+        listItems = new ArrayList<>();
+
+        Volley.newRequestQueue(this).add(new ListRequest(URL_DATA, "Babyguide", new ListRequest.Listener() {
+            @Override
+            public void onList(JSONArray array) throws JSONException {
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject o = array.getJSONObject(i);
+                    listItems.add(new Babyguide(o.getString("id"), o.getString("title"), o.getString("image"),
+                            o.getString("adoneimage"), o.getString("addonelink"),
+                            o.getString("addtwoimage"), o.getString("addtwolink"), o.getString("adthreeimage"),
+                            o.getString("adthreelink"), Html.fromHtml(o.getString("content")),
+                            Html.fromHtml(o.getString("bigtextadd"))));
+                }
+                mGuideRec.setAdapter(new BabyGuideAdapter(listItems, getApplicationContext()));
+            }
+        }));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
