@@ -59,11 +59,12 @@ final class Host {
         }
     }
 
-    /** The next activity the app asked to start, which must be of the given class. */
+    /** The next activity the app asked to start, which must be of the given class (null: no class). */
     static Intent started(Class<?> activity) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
-        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        assertEquals(activity == null ? null : activity.getName(),
+                intent.getComponent() == null ? null : intent.getComponent().getClassName());
         return intent;
     }
 
