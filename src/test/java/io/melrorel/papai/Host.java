@@ -116,7 +116,7 @@ final class Host {
     static void signIn() {
         String token = Auth.GoogleSignInApi.getSignInResultFromIntent(account()).getSignInAccount().getIdToken();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
-        waitUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     /** The account choice's answer, as the device hands it back. */

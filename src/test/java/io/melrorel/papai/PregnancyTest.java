@@ -59,44 +59,41 @@ public class PregnancyTest {
         assertEquals("16", ((TextView) row(grid(R.id.triTwoRec), 2).findViewById(R.id.id)).getText().toString());
     }
 
+    /**
+     * Opens the second week of a grid, steps to its neighbours, and checks that the grid's first and
+     * last weeks stop with their toasts.
+     */
+    private <T extends AppCompatActivity> T assertWeekPages(int gridId, Class<T> page, int firstWeek,
+                                                           int lastPosition, String firstToast, String lastToast) {
+        T second = openWeek(gridId, 1, page);
+        assertEquals("Week " + (firstWeek + 1), second.getSupportActionBar().getTitle());
+        second.findViewById(R.id.PregNext).performClick();
+        assertEquals("Week " + (firstWeek + 2), title(started(page)));
+        second.findViewById(R.id.PregPre).performClick();
+        assertEquals("Week " + firstWeek, title(started(page)));
+
+        assertStops(openWeek(gridId, 0, page), R.id.PregPre, firstToast);
+        assertStops(openWeek(gridId, lastPosition, page), R.id.PregNext, lastToast);
+        return second;
+    }
+
     @Test
     public void firstTrimesterWeekStepsAndStopsAtItsEnds() {
-        PregnancyViewActivity week2 = openWeek(R.id.triOneRec, 1, PregnancyViewActivity.class);
-        assertEquals("Week 2", week2.getSupportActionBar().getTitle());
+        PregnancyViewActivity week2 = assertWeekPages(R.id.triOneRec, PregnancyViewActivity.class, 1, 12,
+                "No Previous Trimester Cycle", "Go to Trimester - || Cycle");
         assertTrue(((TextView) week2.findViewById(R.id.PregContent)).getText().toString().contains("poppy seed"));
-        week2.findViewById(R.id.PregNext).performClick();
-        assertEquals("Week 3", title(started(PregnancyViewActivity.class)));
-        week2.findViewById(R.id.PregPre).performClick();
-        assertEquals("Week 1", title(started(PregnancyViewActivity.class)));
-
-        assertStops(openWeek(R.id.triOneRec, 0, PregnancyViewActivity.class), R.id.PregPre, "No Previous Trimester Cycle");
-        assertStops(openWeek(R.id.triOneRec, 12, PregnancyViewActivity.class), R.id.PregNext, "Go to Trimester - || Cycle");
     }
 
     @Test
     public void secondTrimesterWeekStepsAndStopsAtItsEnds() {
-        TrimsesterView1 week15 = openWeek(R.id.triTwoRec, 1, TrimsesterView1.class);
-        assertEquals("Week 15", week15.getSupportActionBar().getTitle());
-        week15.findViewById(R.id.PregNext).performClick();
-        assertEquals("Week 16", title(started(TrimsesterView1.class)));
-        week15.findViewById(R.id.PregPre).performClick();
-        assertEquals("Week 14", title(started(TrimsesterView1.class)));
-
-        assertStops(openWeek(R.id.triTwoRec, 0, TrimsesterView1.class), R.id.PregPre, "Go to Trimester - | Cycle");
-        assertStops(openWeek(R.id.triTwoRec, 12, TrimsesterView1.class), R.id.PregNext, "Go to Trimester - ||| Cycle");
+        assertWeekPages(R.id.triTwoRec, TrimsesterView1.class, 14, 12,
+                "Go to Trimester - | Cycle", "Go to Trimester - ||| Cycle");
     }
 
     @Test
     public void thirdTrimesterWeekStepsAndStopsAtItsEnds() {
-        Trimsester3View week28 = openWeek(R.id.triThreeRec, 1, Trimsester3View.class);
-        assertEquals("Week 28", week28.getSupportActionBar().getTitle());
-        week28.findViewById(R.id.PregNext).performClick();
-        assertEquals("Week 29", title(started(Trimsester3View.class)));
-        week28.findViewById(R.id.PregPre).performClick();
-        assertEquals("Week 27", title(started(Trimsester3View.class)));
-
-        assertStops(openWeek(R.id.triThreeRec, 0, Trimsester3View.class), R.id.PregPre, "Go to Trimester - || Cycle");
-        assertStops(openWeek(R.id.triThreeRec, 13, Trimsester3View.class), R.id.PregNext, "Trimester Cycle Ends");
+        assertWeekPages(R.id.triThreeRec, Trimsester3View.class, 27, 13,
+                "Go to Trimester - || Cycle", "Trimester Cycle Ends");
     }
 
     /** At an end, the button is disabled with its toast and opens nothing. */
