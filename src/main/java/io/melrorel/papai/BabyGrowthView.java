@@ -52,9 +52,9 @@ public class BabyGrowthView extends AppCompatActivity {
         mPregContent.setText(getIntent().getCharSequenceExtra("content"));
         Picasso.with(getApplicationContext()).load(getIntent().getStringExtra("image")).into(mPregImage);
         Log.w("Image", getIntent().getStringExtra("image"));
-        // Every caller must supply "bigtexad", because a missing extra throws here; text of
-        // exactly four characters hides the ad and any other length shows it.
-        if (getIntent().getCharSequenceExtra("bigtexad").length() != 4) {
+        // Every caller must supply "bigtexad", because a missing extra throws here; the text null
+        // hides the ad and any other text shows it.
+        if (!"null".equals(getIntent().getCharSequenceExtra("bigtexad").toString())) {
             BigAdText.setVisibility(View.VISIBLE);
             BigAdText.setText(getIntent().getCharSequenceExtra("bigtexad"));
         } else {

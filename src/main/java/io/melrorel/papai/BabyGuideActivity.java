@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.MenuItem;
 
-import com.android.volley.toolbox.Volley;
-
 import io.melrorel.papai.adapters.BabyGuideAdapter;
 import io.melrorel.papai.models.Babyguide;
 
@@ -40,7 +38,7 @@ public class BabyGuideActivity extends AppCompatActivity {
         mGuideRec.setLayoutManager(new LinearLayoutManager(this));
         listItems = new ArrayList<>();
 
-        Volley.newRequestQueue(this).add(new ListRequest(URL_DATA, "Babyguide", new ListRequest.Listener() {
+        ListRequest.queue(this).add(new ListRequest(URL_DATA, "Babyguide", new ListRequest.Listener() {
             @Override
             public void onList(JSONArray array) throws JSONException {
                 for (int i = 0; i < array.length(); i++) {

@@ -70,9 +70,9 @@ public class BabyGuideView extends AppCompatActivity {
                 .into(mPregImage);
         Log.w("Image",getIntent().getStringExtra("image"));
 
-        // The "bigtexad" extra must be present, since its length is read directly; the text ad is
-        // hidden only when that value is exactly four characters long.
-        if (getIntent().getCharSequenceExtra("bigtexad").length() != 4) {
+        // The "bigtexad" extra must be present, since its text is read directly; the text ad is
+        // hidden only when that value is the text null.
+        if (!"null".equals(getIntent().getCharSequenceExtra("bigtexad").toString())) {
             BigAdText.setVisibility(View.VISIBLE);
             BigAdText.setText(getIntent().getCharSequenceExtra("bigtexad"));
         } else {

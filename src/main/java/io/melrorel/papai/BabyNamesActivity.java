@@ -72,40 +72,40 @@ public class BabyNamesActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BabyNamesActivity.this, HinduBoyActivity.class);
-                overridePendingTransition(R.anim.enter, R.anim.exit);
                 startActivity(intent);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
         mMuslimGirlNames.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BabyNamesActivity.this,MuslimGirlActivity.class);
-                overridePendingTransition(R.anim.enter, R.anim.exit);
                 startActivity(intent);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
         mMuslimBoyNames.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BabyNamesActivity.this,MuslimBoyActivity.class);
-                overridePendingTransition(R.anim.enter, R.anim.exit);
                 startActivity(intent);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
         mChristianGirlNames.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BabyNamesActivity.this,ChristianGirlActivity.class);
-                overridePendingTransition(R.anim.enter, R.anim.exit);
                 startActivity(intent);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
         mChristianBoyNames.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BabyNamesActivity.this, ChristianBoyActivity.class);
-                overridePendingTransition(R.anim.enter, R.anim.exit);
                 startActivity(intent);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
     }

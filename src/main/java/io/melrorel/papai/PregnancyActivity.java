@@ -15,7 +15,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import io.melrorel.papai.adapters.PregnancyAdapter;
 import io.melrorel.papai.adapters.Trimsester2;
@@ -55,6 +54,7 @@ public class PregnancyActivity extends AppCompatActivity {
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter adapter1;
     private RecyclerView.Adapter adapter2;
+    private ProgressDialog progressDialog;
 
 
     @Override
@@ -162,8 +162,8 @@ public class PregnancyActivity extends AppCompatActivity {
         });
 
 
-        // Each load creates its own request queue.
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        // Every load goes through the app's one request queue, tagged with this screen.
+        ListRequest.queue(this).add(jsonObjReq.setTag(this));
     }
 
     private void loadRecyclerViewDataTwo() {
@@ -216,14 +216,14 @@ public class PregnancyActivity extends AppCompatActivity {
         });
 
 
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        ListRequest.queue(this).add(jsonObjReq.setTag(this));
     }
 
     private void loadRecyclerViewDataThree() {
 
         // The dialog cannot be cancelled. It is dismissed in both the response and the error
-        // listener, before any parsing, so a JSON error still closes it.
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        // listener, before any parsing, so a JSON error still closes it, and when the screen goes.
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -277,7 +277,15 @@ public class PregnancyActivity extends AppCompatActivity {
         });
 
 
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        ListRequest.queue(this).add(jsonObjReq.setTag(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running is dropped, so that it adds nothing to the next screen's lists.
+        ListRequest.queue(this).cancelAll(this);
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

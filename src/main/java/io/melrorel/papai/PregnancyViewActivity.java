@@ -22,7 +22,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import io.melrorel.papai.adapters.PregnancyAdapter;
@@ -54,6 +53,7 @@ public class PregnancyViewActivity extends AppCompatActivity {
     private ImageView mPregImage;
     private Button pre;
     private Button next;
+    private ProgressDialog progressDialog;
     private int pos;
 
 
@@ -191,8 +191,8 @@ public class PregnancyViewActivity extends AppCompatActivity {
 
     private void loadRecyclerViewData() {
         // This dialog can be cancelled by the user. It is dismissed on both a response and an
-        // error.
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        // error, and when the screen goes.
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
@@ -244,7 +244,13 @@ public class PregnancyViewActivity extends AppCompatActivity {
         });
 
 
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        ListRequest.queue(this).add(jsonObjReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -9,15 +9,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyTest {
@@ -94,6 +103,25 @@ public class PregnancyTest {
     public void thirdTrimesterWeekStepsAndStopsAtItsEnds() {
         assertWeekPages(R.id.triThreeRec, Trimsester3View.class, 27, 13,
                 "Go to Trimester - || Cycle", "Trimester Cycle Ends");
+    }
+
+    @Test
+    public void aTrackerClosedWhileLoadingLeavesNoDialogNoLateWeeksAndNoQueueOfItsOwn() {
+        AtomicInteger finished = new AtomicInteger();
+        ListRequest.queue(RuntimeEnvironment.getApplication()).addRequestFinishedListener(request -> finished.incrementAndGet());
+        long dispatchers = dispatchers();
+        ActivityController<PregnancyActivity> closed = Robolectric.buildActivity(PregnancyActivity.class).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        closed.destroy();
+        assertFalse(loading.isShowing());
+        waitUntil(() -> finished.get() == 3);
+        assertTrue(PregnancyActivity.listItems.isEmpty() && PregnancyActivity.listItems1.isEmpty()
+                && PregnancyActivity.listItems2.isEmpty());
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** At an end, the button is disabled with its toast and opens nothing. */

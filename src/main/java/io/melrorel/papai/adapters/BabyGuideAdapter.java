@@ -100,8 +100,11 @@ public class BabyGuideAdapter extends RecyclerView.Adapter<BabyGuideAdapter.View
 
         @Override
         public void onClick(View v) {
-            // This can be NO_POSITION (-1) while the layout is changing, and then get() throws.
+            // This can be NO_POSITION (-1) while the layout is changing; such a tap opens nothing.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             Babyguide completed = this.completeds.get(pos);
             Intent intent = new Intent(this.ctx, BabyGuideView.class);
             intent.putExtra("pos", pos);

@@ -110,8 +110,11 @@ public class BabydevAdapter extends RecyclerView.Adapter<BabydevAdapter.ViewHold
 
         @Override
         public void onClick(View v) {
-            // This can be NO_POSITION (-1) while the layout is changing, and then get() throws.
+            // This can be NO_POSITION (-1) while the layout is changing; such a tap opens nothing.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             Babydev completed = this.completeds.get(pos);
             Intent intent = new Intent(this.ctx, BabyGrowthView.class);
             intent.putExtra("pos", pos);

@@ -16,8 +16,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import io.melrorel.papai.ListRequest;
 import io.melrorel.papai.R;
 import io.melrorel.papai.adapters.NewsAdapter;
 import io.melrorel.papai.models.News;
@@ -165,8 +165,8 @@ public class HomeFragment extends Fragment {
                     }
                 });
 
-        //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        //the app's one request queue
+        RequestQueue requestQueue = ListRequest.queue(getActivity());
 
         //adding the string request to request queue
         requestQueue.add(stringRequest);

@@ -9,8 +9,6 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import com.android.volley.toolbox.Volley;
-
 import io.melrorel.papai.ListRequest;
 import io.melrorel.papai.R;
 import io.melrorel.papai.adapters.NameAdapter;
@@ -66,7 +64,7 @@ public abstract class NamesActivity extends AppCompatActivity {
         });
 
         String url = "http://api.example/public/api/v1/names/" + list;
-        Volley.newRequestQueue(this).add(new ListRequest(url, "Names", new ListRequest.Listener() {
+        ListRequest.queue(this).add(new ListRequest(url, "Names", new ListRequest.Listener() {
             @Override
             public void onList(JSONArray array) throws JSONException {
                 ArrayList<Name> names = new ArrayList<>();
