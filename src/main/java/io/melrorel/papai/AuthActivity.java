@@ -141,8 +141,14 @@ public class AuthActivity extends AppCompatActivity {
             finish();
         }
         // The listener is added after the redirect check, so it is registered even when this
-        // activity has just been finished.
+        // activity has just been finished, until onStop removes it.
         mAuth.addAuthStateListener(mAuthListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mAuth.removeAuthStateListener(mAuthListener);
     }
 
     //Attempt to sign in with google
@@ -198,9 +204,10 @@ public class AuthActivity extends AppCompatActivity {
                             email = user.getEmail();
                             final String photo = String.valueOf(photo_url);
                             String device_id = FirebaseInstanceId.getInstance().getToken();
-                            // Registers the user's name, email, photo and device token with the
-                            // backend; the returned AccessToken is only logged here.
-                            call = service.appusers(name, email, photo, device_id);
+                            // Registers the user's name, email, phone number (none for most Google
+                            // accounts) and device token with the backend; the returned
+                            // AccessToken is only logged here.
+                            call = service.appusers(name, email, user.getPhoneNumber(), device_id);
                             call.enqueue(new Callback<AccessToken>() {
                                 @Override
                                 public void onResponse(Call<AccessToken> call, Response<AccessToken> response) {
@@ -225,10 +232,10 @@ public class AuthActivity extends AppCompatActivity {
                                         editor.apply();
                                         Log.w(TAG, "STORE-SharedPreferences" + " Auth: " + " name " + medit1 + "Emai " + medit2 + "Photo Url " + medit3);
                                         Intent intent = new Intent(AuthActivity.this, viewSelection.class);
-                                        overridePendingTransition(R.anim.enter, R.anim.exit);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
+                                        overridePendingTransition(R.anim.enter, R.anim.exit);
                                         finish();
                                     }
                                 }

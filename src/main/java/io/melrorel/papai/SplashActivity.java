@@ -68,8 +68,8 @@ public class SplashActivity extends AppCompatActivity {
                 Intent i = new Intent(SplashActivity.this, MainActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                SplashActivity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
                 startActivity(i);
+                SplashActivity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
                 finish();
             }
         }, SPLASH_TIME_OUT);

@@ -42,11 +42,10 @@ public class Splashscreen2Activity extends AppCompatActivity {
                 // This method will be executed once the timer is over
                 // Start your app main activity
                 Intent i = new Intent(Splashscreen2Activity.this, MainActivity.class);
-                Splashscreen2Activity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                Splashscreen2Activity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
                 startActivity(i);
+                Splashscreen2Activity.this.overridePendingTransition(R.anim.enter, R.anim.exit);
 
                 // close this activity
                 finish();

@@ -87,7 +87,9 @@ public class UpdateProfile extends AppCompatActivity {
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putString("weight", weight.getText().toString());
                 edit.putString("age", age.getText().toString());
-                edit.putString("dob", Bdate.getText().toString());
+                if (!Bdate.getText().toString().equals("Select Date of Birth")) {
+                    edit.putString("dob", Bdate.getText().toString());
+                }
                 edit.apply();
                 onBackPressed();
 
@@ -112,7 +114,8 @@ public class UpdateProfile extends AppCompatActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))){
             age--;
         }
 

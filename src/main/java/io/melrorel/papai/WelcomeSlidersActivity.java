@@ -61,15 +61,14 @@ public class WelcomeSlidersActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The Finish branch runs only when onPageSelected has set the text to "Finish",
                 // which happens on the last page.
-                if(mNextBtn.getText() == "Finish"){
+                if(mNextBtn.getText().toString().equals("Finish")){
                     Intent i = new Intent(WelcomeSlidersActivity.this, AuthActivity.class);
-                    overridePendingTransition(R.anim.enter, R.anim.exit);
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back from AuthActivity
                     // does not return to the sliders.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    overridePendingTransition(R.anim.enter, R.anim.exit);
                     WelcomeSlidersActivity.this.startActivity(i);
+                    overridePendingTransition(R.anim.enter, R.anim.exit);
                     // Mode 0 is MODE_PRIVATE. The "mFinish" entry in "MyPapai" records that the
                     // sliders were completed.
                     SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPapai", 0).edit();
@@ -176,7 +175,6 @@ public class WelcomeSlidersActivity extends AppCompatActivity {
             @Override
             public void run() {
                 doubleBackToExitPressedOnce=false;
-                finish();
             }
         }, 2000);
     }

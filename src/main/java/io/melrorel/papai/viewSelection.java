@@ -20,7 +20,7 @@ public class viewSelection extends AppCompatActivity implements
     private int REQUEST_CODE = 2;
     private static final String TAG= "VIewSection";
     static Dialog d;
-    private static TextView tv;
+    private TextView tv;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,8 +49,8 @@ public class viewSelection extends AppCompatActivity implements
                 editor1.apply();
                 Log.w(TAG, "STORE-SharedPreferences mSkip: Skip " + name1);
                 Intent n = new Intent(viewSelection.this, Splashscreen2Activity.class );
-                overridePendingTransition(R.anim.enter, R.anim.exit);
                 viewSelection.this.startActivity(n);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
 
@@ -93,12 +93,12 @@ public class viewSelection extends AppCompatActivity implements
                 editor.apply();
                 Log.w(TAG, "STORE-SharedPreferences Week: Week " + name);
                 Intent n = new Intent(viewSelection.this, Splashscreen2Activity.class);
-                overridePendingTransition(R.anim.enter, R.anim.exit);
                 // Clearing the task means Back from the next screen will not reopen this
                 // selection.
                 n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 n.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 viewSelection.this.startActivity(n);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
                 d.dismiss();
             }
         });

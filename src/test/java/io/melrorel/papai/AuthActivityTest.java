@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -57,6 +61,15 @@ public class AuthActivityTest {
             waitUntil(() -> Host.texts(auth.getWindow().getDecorView()).contains("No Internet Connection"));
         });
         assertNull(prefs().getString("mName", null));
+    }
+
+    @Test
+    public void aScreenStoppedAndStartedAgainOpensTheMainScreenOnce() {
+        Robolectric.buildActivity(AuthActivity.class).setup().pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.signIn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(MainActivity.class.getName()), Host.startedAll());
     }
 
     @Test

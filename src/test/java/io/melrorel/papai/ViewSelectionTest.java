@@ -65,7 +65,7 @@ public class ViewSelectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5-03-2026", prefs().getString("dob", null));
 
-        prefs().edit().putString("mFinish", "SlidersFinish").putString("mPhoto", "null").commit();
+        prefs().edit().putString("mFinish", "SlidersFinish").commit();
         Host.signIn();
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.mainProfile).performClick();

@@ -6,11 +6,15 @@ import static io.melrorel.papai.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,9 @@ public class WelcomeSlidersTest {
         WelcomeSlidersActivity slides = launch(WelcomeSlidersActivity.class);
         slides.onBackPressed();
         assertEquals("Please click BACK again to exit", Host.toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(slides.isFinishing());
+        slides.onBackPressed();
         assertFalse(slides.isFinishing());
         slides.onBackPressed();
         assertTrue(slides.isFinishing());

@@ -28,4 +28,9 @@ public class FirebaseUser {
     public Uri getPhotoUrl() {
         return account.getPhotoUrl();
     }
+
+    /** A Google account carries no phone number. */
+    public String getPhoneNumber() {
+        return null;
+    }
 }

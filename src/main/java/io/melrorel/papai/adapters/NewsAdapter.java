@@ -134,9 +134,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
                 shareIntent.setType("text/plain");
                 SharedPreferences sharedPreferences =ctx.getApplicationContext().getSharedPreferences("MyPapai", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                // If "mName" was never stored, name is null, and the concatenation below starts
-                // the text with "null".
-                String name = sharedPreferences.getString("mName", null);
+                // If "mName" was never stored, the text starts with " Invites".
+                String name = sharedPreferences.getString("mName", "");
                 Log.w(VolleyLog.TAG, "GET-NameForShare: "+name);
 
                 shareIntent.putExtra(Intent.EXTRA_TEXT, ""+name+" Invites You to Download PapaiApp \n https://play.google.com/store/apps/details?id=io.melrorel.papai");

@@ -68,7 +68,8 @@ public class ProfileFragment extends Fragment {
         weight = (TextView) view.findViewById(R.id.Weight);
         age = (TextView) view.findViewById(R.id.Age);
 
-        if(dob.getText() == null &&  weight.getText() == null )
+        SharedPreferences details = getActivity().getApplicationContext().getSharedPreferences("MyPapai", 0);
+        if(details.getString("dob", null) == null &&  details.getString("weight", null) == null )
         {
             Toast.makeText(getActivity(), "Please Enter the details", Toast.LENGTH_SHORT).show();
         }
@@ -125,7 +126,7 @@ public class ProfileFragment extends Fragment {
 
 
         // btn1 sends a plain-text invite through the system chooser, starting with the stored
-        // name. An absent name is concatenated as the text "null".
+        // name. An absent name is left out.
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,7 +140,7 @@ public class ProfileFragment extends Fragment {
                 pref.edit();
                 // The name is read at click time, so a name changed after the view was built is
                 // used.
-                String mName = pref.getString("mName",null);
+                String mName = pref.getString("mName","");
                 Log.w(VolleyLog.TAG, "GET-NameForShare: " +mName);
 
                 sendIntent.putExtra(Intent.EXTRA_TEXT, mName + " Invites You to Download PapaiApp" + " \n " + "https://play.google.com/store/apps/details?id=io.melrorel.papai");
@@ -148,10 +149,12 @@ public class ProfileFragment extends Fragment {
         });
 
 
-        // Spaces in the photo URL are percent-encoded before Picasso loads it. mPhoto must be
-        // non-null here.
-        Picasso.with(getContext()).load(mPhoto.replaceAll(" ", "%20")).into(circleImageView);
-        Picasso.with(getContext()).load(mPhoto.replaceAll(" ", "%20")).into(Bgpic);
+        // Spaces in the photo URL are percent-encoded before Picasso loads it. Without a stored
+        // photo, none is loaded.
+        if (mPhoto != null) {
+            Picasso.with(getContext()).load(mPhoto.replaceAll(" ", "%20")).into(circleImageView);
+            Picasso.with(getContext()).load(mPhoto.replaceAll(" ", "%20")).into(Bgpic);
+        }
 
         Log.w(VolleyLog.TAG,"GET-SharedPreferences: Auth Name "+mName+"Email "+mEmail+"Photo "+mPhoto);
        return view;
