@@ -73,8 +73,8 @@ public class BabyGrowthView extends AppCompatActivity {
                     Intent intent = new Intent();
                     // VIEW with the BROWSABLE category hands the ad link to a browser; the link
                     // extra has to be present, since parsing a null string throws.
-                    intent.setAction("android.intent.action.VIEW");
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(getIntent().getStringExtra("adonelink")));
                     startActivity(intent);
                 }
@@ -89,8 +89,8 @@ public class BabyGrowthView extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(getIntent().getStringExtra("adtwolink")));
                     startActivity(intent);
                 }
@@ -105,8 +105,8 @@ public class BabyGrowthView extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(getIntent().getStringExtra("adthreelink")));
                     startActivity(intent);
                 }

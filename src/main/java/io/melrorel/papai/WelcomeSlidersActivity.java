@@ -33,7 +33,7 @@ public class WelcomeSlidersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // From API 21 the layout extends under the status bar, so slides can draw full screen
         // behind it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         setContentView(R.layout.activity_welcome_sliders);
@@ -69,9 +69,8 @@ public class WelcomeSlidersActivity extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     WelcomeSlidersActivity.this.startActivity(i);
                     overridePendingTransition(R.anim.enter, R.anim.exit);
-                    // Mode 0 is MODE_PRIVATE. The "mFinish" entry in "MyPapai" records that the
-                    // sliders were completed.
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPapai", 0).edit();
+                    // The "mFinish" entry in "MyPapai" records that the sliders were completed.
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPapai", MODE_PRIVATE).edit();
                     SharedPreferences.Editor name = editor.putString("mFinish", "SlidersFinish");
                     editor.apply();
                     Log.w(TAG, "STORE-SharedPreferences Sliders: name" + name);

@@ -44,7 +44,7 @@ public class viewSelection extends AppCompatActivity implements
             @Override
                                  public void onClick(View v)
             {
-                SharedPreferences.Editor editor1 = getApplicationContext().getSharedPreferences("MyPapai", 0).edit();
+                SharedPreferences.Editor editor1 = getApplicationContext().getSharedPreferences("MyPapai", MODE_PRIVATE).edit();
                 SharedPreferences.Editor name1 = editor1.putString("mSkip","Skip");
                 editor1.apply();
                 Log.w(TAG, "STORE-SharedPreferences mSkip: Skip " + name1);
@@ -87,7 +87,7 @@ public class viewSelection extends AppCompatActivity implements
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPapai", 0).edit();
+                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPapai", MODE_PRIVATE).edit();
                 // The week is stored as a string, for example 12 becomes "12", under "mWeek".
                 SharedPreferences.Editor name = editor.putString("mWeek", String.valueOf(np.getValue()));
                 editor.apply();

@@ -3,6 +3,7 @@ package io.melrorel.papai.adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -111,8 +112,8 @@ public class Trimsester3 extends RecyclerView.Adapter<Trimsester3.ViewHolder> {
         Preg completed=completeds.get(position);
 
         holder.id.setText(completed.getWeek_id());
-        // ARGB literal for opaque black, applied to every card in this list.
-        int second = 0xFF000000;
+        // Opaque black, applied to every card in this list.
+        int second = Color.BLACK;
 
             holder.CardPreg.setCardBackgroundColor(second);
 

@@ -3,6 +3,7 @@ package io.melrorel.papai.fragments;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,7 +43,7 @@ public class MyAlertDialogFragment extends DialogFragment implements DatePickerD
                 + String.format("%02d", (month + 1)) + "-"
                 + String.format("%02d", (year));
         SharedPreferences pref = getActivity().getApplicationContext()
-                .getSharedPreferences("MyPapai", 0);
+                .getSharedPreferences("MyPapai", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edit = pref.edit();
         edit.putString("dob", date);

@@ -1,5 +1,6 @@
 package io.melrorel.papai.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class ProfileFragment extends Fragment {
         weight = (TextView) view.findViewById(R.id.Weight);
         age = (TextView) view.findViewById(R.id.Age);
 
-        SharedPreferences details = getActivity().getApplicationContext().getSharedPreferences("MyPapai", 0);
+        SharedPreferences details = getActivity().getApplicationContext().getSharedPreferences("MyPapai", Context.MODE_PRIVATE);
         if(details.getString("dob", null) == null &&  details.getString("weight", null) == null )
         {
             Toast.makeText(getActivity(), "Please Enter the details", Toast.LENGTH_SHORT).show();
@@ -86,7 +87,7 @@ public class ProfileFragment extends Fragment {
 
         //Retrieve Profile Details from Shared Preferences
         SharedPreferences pref = getActivity().getApplicationContext()
-                .getSharedPreferences("MyPapai", 0);
+                .getSharedPreferences("MyPapai", Context.MODE_PRIVATE);
         pref.edit();
         // Keys are "mName", "mEmail" and "mPhoto", plus lowercase "age", "weight" and "dob". Each
         // reads null when absent, and setText(null) shows empty text.
@@ -136,7 +137,7 @@ public class ProfileFragment extends Fragment {
 
                 //Retrieve Profile Details from Shared Preferences
                 SharedPreferences pref = getActivity().getApplicationContext()
-                        .getSharedPreferences("MyPapai", 0);
+                        .getSharedPreferences("MyPapai", Context.MODE_PRIVATE);
                 pref.edit();
                 // The name is read at click time, so a name changed after the view was built is
                 // used.
@@ -170,7 +171,7 @@ public class ProfileFragment extends Fragment {
 
         //Retrieve Profile Details from Shared Preferences
         SharedPreferences pref = getActivity().getApplicationContext()
-                .getSharedPreferences("MyPapai", 0);
+                .getSharedPreferences("MyPapai", Context.MODE_PRIVATE);
         pref.edit();
         String mName = pref.getString("mName",null);
 
