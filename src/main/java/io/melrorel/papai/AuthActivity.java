@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
@@ -193,16 +192,12 @@ public class AuthActivity extends AppCompatActivity {
                             String email;
                             Log.d(TAG, "signInWithCredential:success");
                             userid = FirebaseAuth.getInstance().getCurrentUser().getUid(); // fetching userID
-                            Uri photo_url;
-                            // String.valueOf turns a missing photo URL into the text "null", so
-                            // photo is never null but can be that literal text.
-                            photo_url = Uri.parse(String.valueOf(mAuth.getCurrentUser().getPhotoUrl()));
-                            Uri username;
-                            username = Uri.parse(String.valueOf(mAuth.getCurrentUser().getDisplayName()));
                             FirebaseUser user = mAuth.getCurrentUser();
                             name = user.getDisplayName();
                             email = user.getEmail();
-                            final String photo = String.valueOf(photo_url);
+                            // String.valueOf turns a missing photo URL into the text "null", so
+                            // photo is never null but can be that literal text.
+                            final String photo = String.valueOf(user.getPhotoUrl());
                             String device_id = FirebaseInstanceId.getInstance().getToken();
                             // Registers the user's name, email, phone number (none for most Google
                             // accounts) and device token with the backend; the returned
@@ -220,17 +215,14 @@ public class AuthActivity extends AppCompatActivity {
                                         // Saving User Data
                                         SharedPreferences sp = getApplicationContext().getSharedPreferences("MyPapai", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sp.edit();
-                                        // putString returns the same editor, so medit1, medit2 and
-                                        // medit3 are all that editor and the log line prints the
-                                        // editor object, not the values.
-                                        SharedPreferences.Editor medit1 = editor.putString("mName", name);
-                                        SharedPreferences.Editor medit2 = editor.putString("mEmail", email);
-                                        SharedPreferences.Editor medit3 = editor.putString("mPhoto", photo);
+                                        editor.putString("mName", name);
+                                        editor.putString("mEmail", email);
+                                        editor.putString("mPhoto", photo);
                                         // apply updates the in-memory preferences at once and
                                         // writes to disk in the background, so the next activity
                                         // can read these values immediately.
                                         editor.apply();
-                                        Log.w(TAG, "STORE-SharedPreferences" + " Auth: " + " name " + medit1 + "Emai " + medit2 + "Photo Url " + medit3);
+                                        Log.w(TAG, "STORE-SharedPreferences" + " Auth: " + " name " + name + " Email " + email + " Photo Url " + photo);
                                         Intent intent = new Intent(AuthActivity.this, viewSelection.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -46,7 +46,7 @@ public class BabyGrowthView extends AppCompatActivity {
         addImageTwo = findViewById(R.id.adImageTwo);
         addImageThree = findViewById(R.id.adImageThree);
         BigAdText = findViewById(R.id.BigTextAdd);
-        final Bundle extreas = getIntent().getBundleExtra("extra");
+        getIntent().getBundleExtra("extra");
         Typeface Font = Typeface.createFromAsset(getApplicationContext().getAssets(), "font.otf");
         mPregContent.setTypeface(Font);
         mPregContent.setText(getIntent().getCharSequenceExtra("content"));

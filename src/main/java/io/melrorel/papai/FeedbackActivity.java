@@ -76,11 +76,10 @@ public class FeedbackActivity  extends AppCompatActivity {
                 final String Fcontent = FeedContent.getText().toString();
                 // The rating is sent as the float's text, e.g. 3.5 stars becomes "3.5".
                 final String Frating = String.valueOf(ratingBar.getRating());
-                final String Fratings = Frating.toString();
 
                 // The request runs asynchronously; the progress dialog stays up until one of the
                 // callbacks dismisses it, so every path below has to dismiss it.
-                call = service.feedback(Fname, Fcontent, Fratings);
+                call = service.feedback(Fname, Fcontent, Frating);
                 call.enqueue(new Callback<AccessToken>() {
                     @Override
                     public void onResponse(Call<AccessToken> call, Response<AccessToken> response) {

@@ -120,7 +120,7 @@ public class PregnancyViewActivity extends AppCompatActivity {
 
                     // Reads PregnancyActivity's static list, so this only works while that list
                     // still holds the loaded items.
-                    Preg item = (Preg) PregnancyActivity.listItems.get(pos);
+                    Preg item = PregnancyActivity.listItems.get(pos);
 
                     Log.d("POsition===90", String.valueOf(item));
 

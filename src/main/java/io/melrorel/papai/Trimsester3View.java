@@ -62,7 +62,7 @@ public class Trimsester3View extends AppCompatActivity {
         mPregImage = findViewById(R.id.PregImage);
         pre = findViewById(R.id.PregPre);
         next = findViewById(R.id.PregNext);
-        Bundle get = getIntent().getBundleExtra("extra");
+        getIntent().getBundleExtra("extra");
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "font.otf");
         mPregContent.setTypeface(typeface);

@@ -62,7 +62,7 @@ public class TrimsesterView1 extends AppCompatActivity {
         mPregImage = findViewById(R.id.PregImage);
         pre = findViewById(R.id.PregPre);
         next = findViewById(R.id.PregNext);
-        Bundle get = getIntent().getBundleExtra("extra");
+        getIntent().getBundleExtra("extra");
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "font.otf");
         listItems1 = new ArrayList<>();

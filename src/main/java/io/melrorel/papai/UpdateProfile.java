@@ -62,8 +62,7 @@ public class UpdateProfile extends AppCompatActivity {
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                String Bage = String.valueOf(Integer.parseInt(getAge(year,monthOfYear,dayOfMonth)));
-                age.setText(Bage);
+                age.setText(getAge(year,monthOfYear,dayOfMonth));
                 updateLabel();
             }
 
@@ -119,10 +118,7 @@ public class UpdateProfile extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

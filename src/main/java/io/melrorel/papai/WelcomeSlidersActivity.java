@@ -71,9 +71,9 @@ public class WelcomeSlidersActivity extends AppCompatActivity {
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                     // The "mFinish" entry in "MyPapai" records that the sliders were completed.
                     SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPapai", MODE_PRIVATE).edit();
-                    SharedPreferences.Editor name = editor.putString("mFinish", "SlidersFinish");
+                    editor.putString("mFinish", "SlidersFinish");
                     editor.apply();
-                    Log.w(TAG, "STORE-SharedPreferences Sliders: name" + name);
+                    Log.w(TAG, "STORE-SharedPreferences Sliders: name" + editor);
 
                 }
                 else

@@ -45,9 +45,9 @@ public class viewSelection extends AppCompatActivity implements
                                  public void onClick(View v)
             {
                 SharedPreferences.Editor editor1 = getApplicationContext().getSharedPreferences("MyPapai", MODE_PRIVATE).edit();
-                SharedPreferences.Editor name1 = editor1.putString("mSkip","Skip");
+                editor1.putString("mSkip","Skip");
                 editor1.apply();
-                Log.w(TAG, "STORE-SharedPreferences mSkip: Skip " + name1);
+                Log.w(TAG, "STORE-SharedPreferences mSkip: Skip " + editor1);
                 Intent n = new Intent(viewSelection.this, Splashscreen2Activity.class );
                 viewSelection.this.startActivity(n);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -89,9 +89,9 @@ public class viewSelection extends AppCompatActivity implements
             public void onClick(View v) {
                 SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPapai", MODE_PRIVATE).edit();
                 // The week is stored as a string, for example 12 becomes "12", under "mWeek".
-                SharedPreferences.Editor name = editor.putString("mWeek", String.valueOf(np.getValue()));
+                editor.putString("mWeek", String.valueOf(np.getValue()));
                 editor.apply();
-                Log.w(TAG, "STORE-SharedPreferences Week: Week " + name);
+                Log.w(TAG, "STORE-SharedPreferences Week: Week " + editor);
                 Intent n = new Intent(viewSelection.this, Splashscreen2Activity.class);
                 // Clearing the task means Back from the next screen will not reopen this
                 // selection.

@@ -74,7 +74,7 @@ public class PregnancyAdapter extends RecyclerView.Adapter<PregnancyAdapter.View
 
             int position=getAdapterPosition();
             Log.v("POZ", String.valueOf(position));
-            Intent POS = new Intent(ctx,PregnancyViewActivity.class).putExtra("int_value", (int) position);
+            Intent POS = new Intent(ctx,PregnancyViewActivity.class).putExtra("int_value", position);
 
             Preg completed=this.completeds.get(position);
             Log.v("POSC", String.valueOf(completed));

@@ -75,7 +75,7 @@ public class Trimsester2 extends RecyclerView.Adapter<Trimsester2.ViewHolder> {
 
             int position=getAdapterPosition();
             Log.v("POZ", String.valueOf(position));
-            Intent POS = new Intent(ctx,TrimsesterView1.class).putExtra("int_value", (int) position);
+            Intent POS = new Intent(ctx,TrimsesterView1.class).putExtra("int_value", position);
 
             Preg completed=this.completeds.get(position);
             Log.v("POSC", String.valueOf(completed));

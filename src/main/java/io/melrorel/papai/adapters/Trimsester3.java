@@ -75,7 +75,7 @@ public class Trimsester3 extends RecyclerView.Adapter<Trimsester3.ViewHolder> {
 
             int position=getAdapterPosition();
             Log.v("POZ", String.valueOf(position));
-            Intent POS = new Intent(ctx,Trimsester3View.class).putExtra("int_value", (int) position);
+            Intent POS = new Intent(ctx,Trimsester3View.class).putExtra("int_value", position);
 
             Preg completed=this.completeds.get(position);
             Log.v("POSC", String.valueOf(completed));
