@@ -71,12 +71,12 @@ public class AuthActivity extends AppCompatActivity {
         // sharedpreferences
         tokenManager = TokenManager.getInstance(getSharedPreferences("MyPapai", MODE_PRIVATE));
         //setting custom font to activitiy
-        Typeface Font = Typeface.createFromAsset(getAssets(), "Prototype.ttf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "Prototype.ttf");
         //setting custom font to strings and textviews
         TextView title = (TextView) findViewById(R.id.textView5);
-        title.setTypeface(Font);
+        title.setTypeface(font);
         TextView welcomestring = (TextView) findViewById(R.id.welcomeText);
-        welcomestring.setTypeface(Font);
+        welcomestring.setTypeface(font);
         //FirebaseAuth instance
         mAuth = FirebaseAuth.getInstance();
         mUserRef = FirebaseDatabase.getInstance().getReference();

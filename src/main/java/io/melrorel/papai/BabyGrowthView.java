@@ -47,8 +47,8 @@ public class BabyGrowthView extends AppCompatActivity {
         addImageThree = findViewById(R.id.adImageThree);
         BigAdText = findViewById(R.id.BigTextAdd);
         getIntent().getBundleExtra("extra");
-        Typeface Font = Typeface.createFromAsset(getApplicationContext().getAssets(), "font.otf");
-        mPregContent.setTypeface(Font);
+        Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "font.otf");
+        mPregContent.setTypeface(font);
         mPregContent.setText(getIntent().getCharSequenceExtra("content"));
         Picasso.with(getApplicationContext()).load(getIntent().getStringExtra("image")).into(mPregImage);
         Log.w("Image", getIntent().getStringExtra("image"));
@@ -123,21 +123,21 @@ public class BabyGrowthView extends AppCompatActivity {
                 intent.putExtra("int_value", pos);
                 if (pos >= 0) {
                     Intent ins = new Intent(getApplication(), BabyGrowthView.class);
-                    Babydev itin = BabyDevelopmentActivity.listItems.get(pos);
-                    Log.d("POsition===90", String.valueOf(itin));
+                    Babydev babydev = BabyDevelopmentActivity.listItems.get(pos);
+                    Log.d("POsition===90", String.valueOf(babydev));
                     ins.putExtra("pos", pos);
                     // Every extra that onCreate reads must be put here, or the new page throws on
                     // the missing one; getImage and the ad image getters must not return null.
-                    ins.putExtra("image", "http://content.example/public/" + itin.getImage().replaceAll(" ", "%20"));
-                    ins.putExtra("title", itin.getTitle());
-                    ins.putExtra("content", itin.getContent());
-                    ins.putExtra("adoneimage", "http://content.example/public/" + itin.getAdoneimage().replaceAll(" ", "%20"));
-                    ins.putExtra("adtwoimage", "http://content.example/public/" + itin.getAddtwoimage().replaceAll(" ", "%20"));
-                    ins.putExtra("adthreeimage", "http://content.example/public/" + itin.getAdthreeimage().replaceAll(" ", "%20"));
-                    ins.putExtra("adonelink", itin.getAddonelink());
-                    ins.putExtra("adtwolink", itin.getAddtwolink());
-                    ins.putExtra("adthreelink", itin.getAdthreelink());
-                    ins.putExtra("bigtexad", itin.getBigtextadd());
+                    ins.putExtra("image", "http://content.example/public/" + babydev.getImage().replaceAll(" ", "%20"));
+                    ins.putExtra("title", babydev.getTitle());
+                    ins.putExtra("content", babydev.getContent());
+                    ins.putExtra("adoneimage", "http://content.example/public/" + babydev.getAdoneimage().replaceAll(" ", "%20"));
+                    ins.putExtra("adtwoimage", "http://content.example/public/" + babydev.getAddtwoimage().replaceAll(" ", "%20"));
+                    ins.putExtra("adthreeimage", "http://content.example/public/" + babydev.getAdthreeimage().replaceAll(" ", "%20"));
+                    ins.putExtra("adonelink", babydev.getAddonelink());
+                    ins.putExtra("adtwolink", babydev.getAddtwolink());
+                    ins.putExtra("adthreelink", babydev.getAdthreelink());
+                    ins.putExtra("bigtexad", babydev.getBigtextadd());
                     // NEW_TASK is required because the start goes through the application context
                     // rather than an activity.
                     ins.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -56,8 +56,8 @@ public class SplashActivity extends AppCompatActivity {
 
         Typeface typeface = Typeface.createFromAsset(getAssets(),  "Prototype.ttf");
 
-        TextView some = findViewById(R.id.textView1);
-        some.setTypeface(typeface);
+        TextView appName = findViewById(R.id.textView1);
+        appName.setTypeface(typeface);
 
 
         new Handler().postDelayed(new Runnable() {

@@ -20,7 +20,7 @@ public class UpdateProfile extends AppCompatActivity {
     private static final String TAG = "UpdateProfile";
     Button Bdate;
     EditText age, weight;
-    Button sv;
+    Button saveBtn;
     Calendar myCalendar = Calendar.getInstance();
 
 
@@ -34,7 +34,7 @@ public class UpdateProfile extends AppCompatActivity {
         Bdate = (Button)findViewById(R.id.Bdate);
         weight = (EditText)findViewById(R.id.input_weight);
         age = (EditText)findViewById(R.id.input_age);
-        sv = (Button)findViewById(R.id.btn_save);
+        saveBtn = (Button)findViewById(R.id.btn_save);
 
         SharedPreferences prefs = getApplicationContext().getApplicationContext()
                 .getSharedPreferences(
@@ -77,7 +77,7 @@ public class UpdateProfile extends AppCompatActivity {
             }
         });
 
-        sv.setOnClickListener(new View.OnClickListener() {
+        saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

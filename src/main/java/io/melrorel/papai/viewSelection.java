@@ -26,11 +26,11 @@ public class viewSelection extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_selection);
         tv = (TextView) findViewById(R.id.textView1);
-        Button b = (Button) findViewById(R.id.button11);
-        Button c = (Button) findViewById(R.id.button1);
-        Button q = (Button) findViewById(R.id.consive);
+        Button weekBtn = (Button) findViewById(R.id.button11);
+        Button skipBtn = (Button) findViewById(R.id.button1);
+        Button conceiveBtn = (Button) findViewById(R.id.consive);
 
-        q.setOnClickListener(new View.OnClickListener() {
+        conceiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(viewSelection.this, ConcieveActivity.class);
@@ -39,7 +39,7 @@ public class viewSelection extends AppCompatActivity implements
         });
         // Skip stores "mSkip" = "Skip" in the shared "MyPapai" prefs. Unlike the week path, it
         // does not clear the task, so Back can return here.
-        c.setOnClickListener(new View.OnClickListener()
+        skipBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
                                  public void onClick(View v)
@@ -54,7 +54,7 @@ public class viewSelection extends AppCompatActivity implements
             }
         });
 
-        b.setOnClickListener(new View.OnClickListener() {
+        weekBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 show();
@@ -75,8 +75,8 @@ public class viewSelection extends AppCompatActivity implements
         final Dialog d = new Dialog(this);
         d.setTitle("Select Pregnancy Week");
         d.setContentView(R.layout.dialog);
-        Button b1 = (Button) d.findViewById(R.id.button1);
-        Button b2 = (Button) d.findViewById(R.id.button2);
+        Button setBtn = (Button) d.findViewById(R.id.button1);
+        Button cancelBtn = (Button) d.findViewById(R.id.button2);
         final NumberPicker np = (NumberPicker) d.findViewById(R.id.numberPicker1);
         np.setMaxValue(42);
         np.setMinValue(0);
@@ -84,7 +84,7 @@ public class viewSelection extends AppCompatActivity implements
         np.setWrapSelectorWheel(false);
         np.setOnValueChangedListener(this);
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        setBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("MyPapai", MODE_PRIVATE).edit();
@@ -102,7 +102,7 @@ public class viewSelection extends AppCompatActivity implements
                 d.dismiss();
             }
         });
-        b2.setOnClickListener(new View.OnClickListener()
+        cancelBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class BabyGuideAdapter extends RecyclerView.Adapter<BabyGuideAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView title;
-        public TextView MOnth;
+        public TextView month;
         public ImageView ImageViewBaby;
         public Button button;
         Context ctx;

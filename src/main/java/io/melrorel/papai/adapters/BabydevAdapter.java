@@ -63,10 +63,10 @@ public class BabydevAdapter extends RecyclerView.Adapter<BabydevAdapter.ViewHold
         // A month of "0" hides the label. getMonth() must not be null, because equals is called on
         // it.
         if(listItem.getMonth().equals("0")){
-            holder.MOnth.setVisibility(View.GONE);
+            holder.month.setVisibility(View.GONE);
         } else {
-            holder.MOnth.setVisibility(View.VISIBLE);
-            holder.MOnth.setText(listItem.getMonth());
+            holder.month.setVisibility(View.VISIBLE);
+            holder.month.setText(listItem.getMonth());
         }
     }
 
@@ -79,7 +79,7 @@ public class BabydevAdapter extends RecyclerView.Adapter<BabydevAdapter.ViewHold
 
         public TextView title;
         public TextView discrip;
-        public TextView MOnth;
+        public TextView month;
         public ImageView ImageViewBaby;
         Context ctx;
         ArrayList<Babydev> completeds = new ArrayList<>();
@@ -94,7 +94,7 @@ public class BabydevAdapter extends RecyclerView.Adapter<BabydevAdapter.ViewHold
             this.ctx = ctx;
             title = (TextView) itemView.findViewById(R.id.textView3);
             discrip = (TextView) itemView.findViewById(R.id.textView2);
-            MOnth = (TextView) itemView.findViewById(R.id.MOnth);
+            month = (TextView) itemView.findViewById(R.id.MOnth);
             ImageViewBaby = (ImageView) itemView.findViewById(R.id.ImageViewBaby);
 
 
@@ -103,7 +103,7 @@ public class BabydevAdapter extends RecyclerView.Adapter<BabydevAdapter.ViewHold
 
             title.setTypeface(face);
             discrip.setTypeface(face);
-            MOnth.setTypeface(face);
+            month.setTypeface(face);
 
 
         }

@@ -117,10 +117,10 @@ public class PregnancyAdapter extends RecyclerView.Adapter<PregnancyAdapter.View
 
         holder.id.setText(completed.getWeek_id());
         // ARGB literal for opaque green, applied to every card in this list.
-        int second = 0xFF008000;
+        int cardColor = 0xFF008000;
 
 
-           holder.CardPreg.setCardBackgroundColor(second);
+           holder.CardPreg.setCardBackgroundColor(cardColor);
 
 
 

@@ -113,9 +113,9 @@ public class Trimsester2 extends RecyclerView.Adapter<Trimsester2.ViewHolder> {
 
         holder.id.setText(completed.getWeek_id());
         // ARGB with alpha 0xFB (251 of 255), so the red is nearly but not fully opaque.
-        int second = 0xFBFF0000;
+        int cardColor = 0xFBFF0000;
 
-            holder.CardPreg.setCardBackgroundColor(second);
+            holder.CardPreg.setCardBackgroundColor(cardColor);
 
 
 

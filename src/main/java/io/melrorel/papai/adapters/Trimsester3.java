@@ -113,9 +113,9 @@ public class Trimsester3 extends RecyclerView.Adapter<Trimsester3.ViewHolder> {
 
         holder.id.setText(completed.getWeek_id());
         // Opaque black, applied to every card in this list.
-        int second = Color.BLACK;
+        int cardColor = Color.BLACK;
 
-            holder.CardPreg.setCardBackgroundColor(second);
+            holder.CardPreg.setCardBackgroundColor(cardColor);
 
 
 

@@ -33,7 +33,7 @@ public class ProfileFragment extends Fragment {
     private CircleImageView circleImageView;
     private ImageView Bgpic;
     private TextView name;
-    private TextView emal;
+    private TextView email;
     private TextView age;
     private TextView weight;
     private TextView dob;
@@ -44,9 +44,9 @@ public class ProfileFragment extends Fragment {
     SharedPreferences pref1;
 
 
-    Button btn;
-    Button btn1;
-    Button btn2;
+    Button updateBtn;
+    Button inviteBtn;
+    Button feedbackBtn;
 
 
 
@@ -59,12 +59,12 @@ public class ProfileFragment extends Fragment {
         Bgpic = (ImageView) view.findViewById(R.id.Bgpic);
         circleImageView = (CircleImageView) view.findViewById(R.id.circleImageView2);
 
-        btn = (Button) view.findViewById(R.id.btnn);
-        btn1 = (Button) view.findViewById(R.id.btnn1);
-        btn2 = (Button) view.findViewById(R.id.btnn2);
+        updateBtn = (Button) view.findViewById(R.id.btnn);
+        inviteBtn = (Button) view.findViewById(R.id.btnn1);
+        feedbackBtn = (Button) view.findViewById(R.id.btnn2);
 
         name = (TextView) view.findViewById(R.id.Name);
-        emal = (TextView) view.findViewById(R.id.Email);
+        email = (TextView) view.findViewById(R.id.Email);
         dob = (TextView) view.findViewById(R.id.Dob);
         weight = (TextView) view.findViewById(R.id.Weight);
         age = (TextView) view.findViewById(R.id.Age);
@@ -76,8 +76,7 @@ public class ProfileFragment extends Fragment {
         }
 
 
-        // btn2 opens FeedbackActivity.
-        btn2.setOnClickListener(new View.OnClickListener() {
+        feedbackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(getActivity(), FeedbackActivity.class);
@@ -106,7 +105,7 @@ public class ProfileFragment extends Fragment {
 
 
             name.setText(mName);
-            emal.setText(mEmail);
+            email.setText(mEmail);
 
             age.setText(mAge);
             weight.setText(mWeight);
@@ -115,9 +114,8 @@ public class ProfileFragment extends Fragment {
 
 
 
-        // btn opens UpdateProfile. Edited values appear on return because onResume reads the
-        // preferences again.
-        btn.setOnClickListener(new View.OnClickListener() {
+        // Edited values appear on return because onResume reads the preferences again.
+        updateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), UpdateProfile.class);
@@ -126,9 +124,9 @@ public class ProfileFragment extends Fragment {
         });
 
 
-        // btn1 sends a plain-text invite through the system chooser, starting with the stored
-        // name. An absent name is left out.
-        btn1.setOnClickListener(new View.OnClickListener() {
+        // Sends a plain-text invite through the system chooser, starting with the stored name. An
+        // absent name is left out.
+        inviteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent sendIntent = new Intent();
@@ -186,7 +184,7 @@ public class ProfileFragment extends Fragment {
 
 
         name.setText(mName);
-        emal.setText(mEmail);
+        email.setText(mEmail);
 
         age.setText(mAge);
         weight.setText(mWeight);
